@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
                 "Face and facial beauty",
                 "Facial Palsy",
                 "Fatty Liver Disease",
-                "&nbsp;Fainting (Syncope)",
+                "Fainting (Syncope)",
                 "Fatigue",
                 "Female Sterility",
                 "Fever",
