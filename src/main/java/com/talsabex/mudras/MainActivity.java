@@ -302,7 +302,6 @@ public class MainActivity extends Activity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                String itemValue = (String) listView.getItemAtPosition(position);
                 Intent intent = new Intent(getApplicationContext(), ShowView.class);
                 // NEW_TASK together with CLEAR_TASK removes this activity from the task, so
                 // ShowView becomes the only activity in it. That is why ShowView's Back handler

@@ -19,7 +19,6 @@ public class ShowView extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        Bundle extras = getIntent().getExtras();
 
         // Without a "position" extra the Introduction page (0.html) is shown.
         String value = "0";
@@ -30,7 +29,7 @@ public class ShowView extends Activity {
         }
         Log.d("ShowView:: ", "name: "+intent.hasExtra("position"));
         Log.d("ShowView:: ", "value: "+value);
-        WebView myWebView = (WebView) findViewById(R.id.my_webview);
+        WebView myWebView = findViewById(R.id.my_webview);
         // Returning true after loading the URL keeps links inside this WebView instead of handing
         // them to an external browser.
         myWebView.setWebViewClient(new WebViewClient(){
