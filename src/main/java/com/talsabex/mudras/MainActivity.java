@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
         // Reflux" at index 3 opens 3.html. Inserting, removing or reordering entries moves every
         // later row onto a different page, so this array must stay in step with the asset files.
         // Index 0 is also the page ShowView falls back to when no position arrives.
-        String[] mobileArray = {
+        String[] topics = {
                 "Introduction",
                 "Abdominal Pain",
                 "Acidity",
@@ -296,7 +296,7 @@ public class MainActivity extends Activity {
         // string.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1,
-                android.R.id.text1, mobileArray);
+                android.R.id.text1, topics);
 
         listView.setAdapter(adapter);
 
